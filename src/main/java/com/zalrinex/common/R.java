@@ -1,0 +1,5 @@
+package com.zalrinex.common;
+
+public final class R {
+    private R() {}
+}

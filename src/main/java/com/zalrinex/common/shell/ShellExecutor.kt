@@ -1,0 +1,17 @@
+package com.zalrinex.common.shell
+
+import com.topjohnwu.superuser.Shell
+
+object ShellExecutor {
+    /**
+     * The builder must be set before Shell.cmd first creates the main shell.
+     */
+    init {
+        Shell.setDefaultBuilder(Shell.Builder.create().setFlags(Shell.FLAG_MOUNT_MASTER))
+    }
+
+    fun runCommand(command: String): CommandResult {
+        val result: Shell.Result = Shell.cmd(command).exec()
+        return CommandResult.fromShellResult(result)
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalrinex.mayaupdater.di
+
+import com.zalrinex.mayaupdater.repository.UpdatesRepoImpl
+import com.zalrinex.mayaupdater.repository.UpdatesRepository
+import dagger.Binds
+import dagger.Module
+
+@Module
+
+abstract class BinderModule {
+
+    /**
+     * Requests for UpdatesRepository get UpdatesRepoImpl, which Dagger must itself be able to
+     * construct.
+     */
+    @Binds
+    abstract fun bindsUpdatesRepo(repository: UpdatesRepoImpl): UpdatesRepository
+}
