@@ -63,21 +63,21 @@ internal object ComposableSingletonsMainActivityKt {
             ) {
                 Spacer(modifier = Modifier.height(50.dp))
 
-                ShowConnectionStatus(state = versionsState)
+                ShowConnectionStatus(versionsState = versionsState)
                 Spacer16()
                 HorizontalDivider()
                 Spacer16()
-                ShowAppVersionsState(state = versionsState)
+                ShowAppVersionsState(versionsState = versionsState)
                 Spacer8()
                 ShowUpdatesManualOptions(
                     versionsState = versionsState,
-                    onCheckForUpdates = model::checkForUpdates,
+                    onCheckVersions = model::checkForUpdates,
                     onInstallUpdates = model::installUpdates
                 )
                 Spacer8()
                 ShowAutoUpdatesOption(
                     isUsingAutoUpdates = isUsingAutoUpdates,
-                    onToggle = { model.onAutoUpdatesOptionToggle() }
+                    onValueChanged = { model.onAutoUpdatesOptionToggle() }
                 )
                 Spacer16()
                 // The callback is rebuilt on every recomposition, so it always sees the current

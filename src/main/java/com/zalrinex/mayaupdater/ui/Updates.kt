@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.zalrinex.common.utils.TimeStampToString
+import com.zalrinex.common.utils.TimeStampToString.toDateTime
 import com.zalrinex.mayaupdater.data.UpdatesStatus
 import com.zalrinex.mayaupdater.data.VersionsState
 import com.zalrinex.uielements.elements.ButtonStrict
@@ -74,10 +74,10 @@ fun ShowAppVersionsState(versionsState: VersionsState) {
     // formatted as the epoch.
     val lastCheck =
         if (versionsState.lastUpdatesCheck == 0L) "никогда"
-        else TimeStampToString.toDateTime(versionsState.lastUpdatesCheck)
+        else versionsState.lastUpdatesCheck.toDateTime()
     val lastInstall =
         if (versionsState.lastUpdatesInstall == 0L) "никогда"
-        else TimeStampToString.toDateTime(versionsState.lastUpdatesInstall)
+        else versionsState.lastUpdatesInstall.toDateTime()
     Row { Text(text = "Проверка от: $lastCheck") }
     Spacer(Modifier.height(8.dp))
     Row { Text(text = "Обновление от: $lastInstall") }

@@ -74,7 +74,7 @@ class UpdatesLocalSource @Inject constructor(@ApplicationContext private val app
         ShellExecutor.runCommand("tar -xf ${updatesArchive.absolutePath} -C ${updatesDir.absolutePath}")
         updatesArchive.delete()
 
-        val files = updatesDir.listFiles()?.toList() ?: listOf()
+        val files = updatesDir.listFiles()?.filter { it.extension == "apk" } ?: listOf()
         if (files.isEmpty())
             throw NoApksToInstallException()
         var installSuccess = true

@@ -1,0 +1,49 @@
+package com.zalrinex.mayaupdater
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.zalrinex.common.utils.ServiceActions
+import com.zalrinex.mayaupdater.data.local.UpdatesLocalSource
+import com.zalrinex.mayaupdater.service.UpdateService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateServiceTest {
+    @get:Rule
+    val server = UpdateServerRule()
+
+    private fun startService(isUsingAutoUpdates: Boolean): UpdateService {
+        UpdatesLocalSource(ApplicationProvider.getApplicationContext()).setIsToAutoUpdate(isUsingAutoUpdates)
+        server.archive(5, "app-5.apk" to "a")
+        server.start()
+        return Robolectric.buildService(UpdateService::class.java, Intent(ServiceActions.START_BY_ACTIVITY.name))
+            .create().startCommand(0, 1).get()
+    }
+
+    @Test
+    fun withAutoUpdatesOnInstallsNewerVersionInForeground() {
+        val service = startService(isUsingAutoUpdates = true)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (service.updatesRepository.versionsState.value.currentVersion != 5 && System.currentTimeMillis() < deadline)
+            Thread.sleep(50)
+        assertEquals(5, service.updatesRepository.versionsState.value.currentVersion)
+    }
+
+    @Test
+    fun withAutoUpdatesOffInstallsNothingAndStopEndsService() {
+        val service = startService(isUsingAutoUpdates = false)
+        Thread.sleep(500)
+        assertEquals(0L, service.updatesRepository.versionsState.value.lastUpdatesCheck)
+        service.onStartCommand(Intent(ServiceActions.STOP.name), 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+}
