@@ -4,8 +4,8 @@
 # classes with aapt, and writes Robolectric's test_config.properties.
 set -euo pipefail
 t=$PWD/target
-rm -rf "$t/aar-x" "$t/generated-sources/r"
-mkdir -p "$t/aar-x" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
+rm -rf "$t/aar-x" "$t/assets" "$t/generated-sources/r"
+mkdir -p "$t/aar-x" "$t/assets" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
 res=() packages=()
 for aar in "$t"/aar/*.aar "$t"/test-aar/*.aar; do
   dir=$t/aar-x/$(basename "$aar" .aar)
@@ -20,9 +20,10 @@ for aar in "$t"/aar/*.aar "$t"/test-aar/*.aar; do
     find "$dir/res" -name '*.xml' -exec sed -i -e 's|<id name="\([^"]*\)"\s*/>|<item name="\1" type="id"/>|g' -e '/android:lStar/d' {} +
     res+=(-S "$dir/res")
   fi
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$t/assets"
   packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A "$t/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$t/resources.ap_"
 # The app's own R.java is committed with its fixed ids (res/values/public.xml keeps them).
