@@ -82,7 +82,7 @@ class MainActivityTest {
 
     @Test
     fun installUpdatesInstallsEveryApkManagerLastAndDialogStaysUntilDismissed() {
-        server.archive(3, "manager-3.apk" to "m", "app-3.apk" to "a")
+        server.archive(3, "manager-3.apk" to "m", "app-3.apk" to "a", "updater-0.apk" to "u")
         server.start()
         press("Проверить версии")
         press("Обновляться")
@@ -99,15 +99,13 @@ class MainActivityTest {
     @Test
     fun installUpdatesReportsBrokenApkThenArchiveWithoutApks() {
         server.archive(3, "app-3.apk" to "")
-        server.archive(4, "notes.txt" to "no packages here")
         server.start()
-        server.root.resolve("4.tar").renameTo(server.root.resolve("4.bak"))
         press("Проверить версии")
         press("Обновляться")
         shows("Обновления: Ошибка при установке")
         shows("app-3.apk: ошибка")
         shows("Текущая: 0")
-        server.root.resolve("4.bak").renameTo(server.root.resolve("4.tar"))
+        server.archive(4, "notes.txt" to "no packages here")
         press("Проверить версии")
         press("Обновляться")
         assertTrue(model.updatesInstallationState.value.nothingToInstallError)
@@ -116,11 +114,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun installVersionInstallsTypedVersionWithItsUpdaterAndIgnoresEmptyField() {
+    fun installVersionInstallsOlderTypedVersionWithItsUpdaterAndIgnoresEmptyField() {
         server.archive(2, "updater-2.apk" to "u", "app-2.apk" to "a")
+        server.archive(3, "app-3.apk" to "a")
         server.start()
+        press("Проверить версии")
+        press("Обновляться")
+        shows("Текущая: 3")
         press("Установить")
-        assertNull(model.updatesInstallationState.value.version)
+        assertEquals(3, model.updatesInstallationState.value.version)
         compose.onNode(hasSetTextAction()).performTextInput("2")
         press("Установить")
         assertEquals(listOf("app-2.apk" to true, "updater-2.apk" to true), model.updatesInstallationState.value.installedPackages)

@@ -3,6 +3,7 @@ package com.zalrinex.mayaupdater
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.zalrinex.common.utils.ServiceActions
+import com.zalrinex.mayaupdater.data.VersionsState
 import com.zalrinex.mayaupdater.data.local.UpdatesLocalSource
 import com.zalrinex.mayaupdater.service.UpdateService
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class UpdateServiceTest {
     fun withAutoUpdatesOffInstallsNothingAndStopEndsService() {
         val service = startService(isUsingAutoUpdates = false)
         Thread.sleep(500)
-        assertEquals(0L, service.updatesRepository.versionsState.value.lastUpdatesCheck)
+        assertEquals(VersionsState(), service.updatesRepository.versionsState.value)
         service.onStartCommand(Intent(ServiceActions.STOP.name), 0, 2)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
