@@ -28,11 +28,13 @@ object ServiceModule {
         install(ContentNegotiation) { json() }
         install(HttpTimeout)
         System.getProperty(SERVER_OVERRIDE_PROPERTY)?.let { server ->
+            val host = server.substringBefore(":")
+            val port = server.substringAfter(":").toInt()
             install(createClientPlugin("ServerOverride") {
                 onRequest { request, _ ->
                     request.url.protocol = URLProtocol.HTTP
-                    request.url.host = server.substringBefore(":")
-                    request.url.port = server.substringAfter(":").toInt()
+                    request.url.host = host
+                    request.url.port = port
                 }
             })
         }
