@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.OptionalInt;
+import java.util.concurrent.Executor;
 
 public final class UpdateServer {
     private UpdateServer() {
@@ -27,7 +28,13 @@ public final class UpdateServer {
     }
 
     public static HttpServer start(File folder, int port) throws IOException {
+        return start(folder, port, null);
+    }
+
+    /** Runs the requests on the given executor; null runs them on the server's own thread. */
+    public static HttpServer start(File folder, int port, Executor executor) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(executor);
         server.createContext("/profile-monitoring-system/version", exchange -> {
             OptionalInt newest = Arrays.stream(folder.list((dir, name) -> name.matches("\\d+\\.tar")))
                     .mapToInt(name -> Integer.parseInt(name.substring(0, name.length() - 4)))

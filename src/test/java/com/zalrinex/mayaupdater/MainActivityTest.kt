@@ -6,6 +6,7 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -42,8 +43,22 @@ class MainActivityTest {
 
     private fun press(text: String) {
         compose.onNodeWithText(text).performClick()
+        waitWhileBusy()
+    }
+
+    private fun waitWhileBusy() {
         compose.waitUntil(10_000) { model.versionsState.value.run { !isCheckingUpdates && !isInstallingUpdates } }
         compose.waitForIdle()
+    }
+
+    // The dialog opens when the screen sees the download running, so the archive is held back
+    // until the dialog is up, as a download over a network would take a while.
+    private fun pressInstallUpdates() {
+        server.holdRequests = true
+        compose.onNodeWithText("Обновляться").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Закрыть").fetchSemanticsNodes().isNotEmpty() }
+        server.releaseRequests()
+        waitWhileBusy()
     }
 
     private fun shows(text: String) = compose.onNodeWithText(text, substring = true).assertExists()
@@ -85,7 +100,7 @@ class MainActivityTest {
         server.archive(3, "manager-3.apk" to "m", "app-3.apk" to "a", "updater-0.apk" to "u")
         server.start()
         press("Проверить версии")
-        press("Обновляться")
+        pressInstallUpdates()
         assertEquals(listOf("app-3.apk" to true, "manager-3.apk" to true), model.updatesInstallationState.value.installedPackages)
         shows("manager-3.apk: установлен")
         shows("Загрузка: 100%")
@@ -101,13 +116,13 @@ class MainActivityTest {
         server.archive(3, "app-3.apk" to "")
         server.start()
         press("Проверить версии")
-        press("Обновляться")
+        pressInstallUpdates()
         shows("Обновления: Ошибка при установке")
         shows("app-3.apk: ошибка")
         shows("Текущая: 0")
         server.archive(4, "notes.txt" to "no packages here")
         press("Проверить версии")
-        press("Обновляться")
+        pressInstallUpdates()
         assertTrue(model.updatesInstallationState.value.nothingToInstallError)
         shows("нет пакетов для установки")
         shows("Текущая: 0")

@@ -2,6 +2,8 @@ package com.zalrinex.mayaupdater
 
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
 import org.junit.rules.TemporaryFolder
 import stubs.UpdateServer
 
@@ -11,6 +13,11 @@ import stubs.UpdateServer
  */
 class UpdateServerRule : TemporaryFolder() {
     private var server: HttpServer? = null
+    private val heldRequests = LinkedBlockingQueue<Runnable>()
+
+    /** While true, requests wait until [releaseRequests], as they would over a slow network. */
+    @Volatile
+    var holdRequests = false
 
     /** Writes archive [version] holding the named APKs with the given contents. */
     fun archive(version: Int, vararg apks: Pair<String, String>) {
@@ -21,7 +28,13 @@ class UpdateServerRule : TemporaryFolder() {
     }
 
     fun start() {
-        server = UpdateServer.start(root, System.getProperty("mayaupdater.server").substringAfter(":").toInt())
+        val port = System.getProperty("mayaupdater.server").substringAfter(":").toInt()
+        server = UpdateServer.start(root, port) { request -> if (holdRequests) heldRequests.add(request) else request.run() }
+    }
+
+    fun releaseRequests() {
+        holdRequests = false
+        generateSequence { heldRequests.poll() }.forEach { thread { it.run() } }
     }
 
     override fun after() {
