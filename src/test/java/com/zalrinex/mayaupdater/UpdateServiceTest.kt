@@ -6,6 +6,8 @@ import com.zalrinex.common.utils.ServiceActions
 import com.zalrinex.mayaupdater.data.VersionsState
 import com.zalrinex.mayaupdater.data.local.UpdatesLocalSource
 import com.zalrinex.mayaupdater.service.UpdateService
+import java.io.File
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -37,6 +39,11 @@ class UpdateServiceTest {
         while (service.updatesRepository.versionsState.value.currentVersion != 5 && System.currentTimeMillis() < deadline)
             Thread.sleep(50)
         assertEquals(5, service.updatesRepository.versionsState.value.currentVersion)
+        // The downloaded archive's file is closed by the time it is installed
+        val archive = UpdatesLocalSource(service).getTempArchiveFile(false).let { File(it.parentFile!!.canonicalFile, it.name).path }
+        assertTrue(File("/proc/self/fd").listFiles()!!.none {
+            runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrDefault("").startsWith(archive)
+        })
     }
 
     @Test

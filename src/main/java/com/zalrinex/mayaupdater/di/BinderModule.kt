@@ -4,9 +4,11 @@ import com.zalrinex.mayaupdater.repository.UpdatesRepoImpl
 import com.zalrinex.mayaupdater.repository.UpdatesRepository
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
-
+@InstallIn(SingletonComponent::class)
 abstract class BinderModule {
 
     /**
