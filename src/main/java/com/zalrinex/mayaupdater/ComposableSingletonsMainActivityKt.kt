@@ -33,7 +33,7 @@ internal object ComposableSingletonsMainActivityKt {
      * Collected state drives the whole screen. Changes to versions, installation progress or the
      * auto-update flag recompose it.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val mainScreen: @Composable () -> Unit = {
         val context = LocalContext.current
         val model = hiltViewModel<MainViewModel>()
         val versionsState by model.versionsState.collectAsStateWithLifecycle()

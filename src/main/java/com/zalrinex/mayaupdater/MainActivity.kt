@@ -33,7 +33,7 @@ class MainActivity : Hilt_MainActivity() {
 }
 
 @Composable
-fun UpdaterApp() = ComposableSingletonsMainActivityKt.`lambda-1`()
+fun UpdaterApp() = ComposableSingletonsMainActivityKt.mainScreen()
 
 /**
  * Installs the typed version unless auto-updates are on: the service would soon replace it.
