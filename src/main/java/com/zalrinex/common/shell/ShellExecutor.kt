@@ -11,7 +11,6 @@ object ShellExecutor {
     }
 
     fun runCommand(command: String): CommandResult {
-        val result: Shell.Result = Shell.cmd(command).exec()
-        return CommandResult.fromShellResult(result)
+        return CommandResult.fromShellResult(Shell.cmd(command).exec())
     }
 }

@@ -41,8 +41,7 @@ class UpdatesLocalSource @Inject constructor(@ApplicationContext private val app
     }
 
     private fun getUpdatesDir(): File {
-        val absolutePath = "${app.filesDir.absolutePath}/$UPDATES_DIR_NAME"
-        val file = File(absolutePath)
+        val file = File("${app.filesDir.absolutePath}/$UPDATES_DIR_NAME")
         if (!file.exists()) {
             file.mkdir()
         }
@@ -50,8 +49,7 @@ class UpdatesLocalSource @Inject constructor(@ApplicationContext private val app
     }
 
     fun getTempArchiveFile(clear: Boolean = true): File {
-        val absolutePath = "${getUpdatesDir().absolutePath}/$UPDATES_ARCHIVE_NAME"
-        return File(absolutePath)
+        return File("${getUpdatesDir().absolutePath}/$UPDATES_ARCHIVE_NAME")
             .apply {
                 if (exists() && clear)
                     delete()
